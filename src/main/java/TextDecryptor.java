@@ -1,0 +1,65 @@
+import java.awt.Desktop;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TextDecryptor {
+    private final int encryptorKey;
+    private Desktop desktop;
+
+    public TextDecryptor(int encryptorKey) {
+        this.encryptorKey = encryptorKey;
+    }
+
+    /**
+     * Shifts each alphabet character forward by the key and wraps at the end; other characters
+     * pass through. With 33 characters, position 30 and key 5 give position 2. Shifting by k and
+     * then by the alphabet length minus k restores the text.
+     */
+    public List<String> encrypt(String text, String alphabet) {
+        List<String> encryptedLines = new ArrayList<>();
+        // Splits on "\n" only, so trailing empty lines are dropped and a "\r" stays in its line.
+        String[] lines = text.split("\n");
+
+        for (String line : lines) {
+            StringBuilder encryptedLineBuilder = new StringBuilder();
+
+            for (int i = 0; i < line.length(); i++) {
+                char currentChar = line.charAt(i);
+                int index = alphabet.indexOf(currentChar);
+
+                if (index != -1) {
+                    int newIndex = (index + encryptorKey) % alphabet.length();
+                    char newChar = alphabet.charAt(newIndex);
+                    encryptedLineBuilder.append(newChar);
+                } else {
+                    // Символ не знайдено в алфавіті, додаємо те саме значення символу
+                    encryptedLineBuilder.append(currentChar);
+                }
+            }
+            encryptedLines.add(encryptedLineBuilder.toString());
+        }
+        return encryptedLines;
+    }
+
+    public void writeEncryptedTextToFile(List<String> encryptedLines, String inputFile) {
+        // Every ".txt" in the path is replaced; without one, the output path is the input path.
+        String outputFile = inputFile.replace(".txt", "_decrypted.txt");
+
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(outputFile))) {
+            for (String line : encryptedLines) {
+                writer.write(line);
+                writer.newLine();
+            }
+            System.out.println("--- Файл розшифровано ---");
+            desktop = Desktop.getDesktop();
+            File file = new File(outputFile);
+            desktop.open(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
