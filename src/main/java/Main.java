@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.util.List;
 
 import javax.swing.Box;
@@ -250,7 +251,8 @@ public class Main extends JFrame {
         bottomPanel.add(statusLabel2);
         
         // Reads filePath1 and filePath2, prints statistics, encrypts with encryptionKeyOne and
-        // writes via the encryptor, then flashes the status green for one second.
+        // writes via the encryptor into the folder of block 5, then flashes the status green for
+        // one second.
         actionButton1.addActionListener(new ActionListener() {
         @Override
         public void actionPerformed(ActionEvent e) {
@@ -269,7 +271,7 @@ public class Main extends JFrame {
             // If no key was ever applied, encryptionKeyOne keeps its int default of 0.
             TextEncryptor textEncryptor = new TextEncryptor(encryptionKeyOne);
             List<String> encryptedLines = textEncryptor.encrypt(text, alphabet);
-            textEncryptor.writeEncryptedTextToFile(encryptedLines, filePath1);
+            textEncryptor.writeEncryptedTextToFile(encryptedLines, pathInSaveFolder(filePath1));
             
             // Оновлюємо статус в UI
             
@@ -302,7 +304,7 @@ public class Main extends JFrame {
                 // The decryptor gets 140 minus the entered key. For example, a key of 3 gives 137.
                 TextDecryptor textDecryptor = new TextDecryptor(decryptionKeyTwo);
                 List<String> encryptedLines = textDecryptor.encrypt(text, alphabet);
-                textDecryptor.writeEncryptedTextToFile(encryptedLines, filePath4);
+                textDecryptor.writeEncryptedTextToFile(encryptedLines, pathInSaveFolder(filePath4));
             } else {
                 // Якщо ключ рівний 0, запускаємо метод BRUTE_FORCE
                 System.out.println("Починаємо підбір ключа");
@@ -341,7 +343,7 @@ public class Main extends JFrame {
                     // Запускаємо розшифрування текстового файлу
                     TextDecryptor textDecryptor = new TextDecryptor(encryptorKey);
                     List<String> encryptedLines = textDecryptor.encrypt(text, alphabet);
-                    textDecryptor.writeEncryptedTextToFile(encryptedLines, filePath4);
+                    textDecryptor.writeEncryptedTextToFile(encryptedLines, pathInSaveFolder(filePath4));
                     // Записуємо розшифрований текст назад у файл
                     System.out.println("Метод BRUTE_FORCE виконано. Текст розшифровано.");
                 } else {
@@ -420,6 +422,11 @@ public class Main extends JFrame {
             }
         });
 
+    }
+
+    // The input file's name in the folder of block 5, where the writers put their results.
+    private String pathInSaveFolder(String inputFile) {
+        return new File(filePath5, new File(inputFile).getName()).getPath();
     }
 
     public static void main(String[] args) {
