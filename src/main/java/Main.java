@@ -331,7 +331,7 @@ public class Main extends JFrame {
                 // Порівнюємо рейтинги обох текстів
                 if (    (refRating[0][0] - refRating[1][0] == encRating[0][0] - encRating[1][0]) && 
                         (refRating[1][0] - refRating[2][0] == encRating[1][0] - encRating[2][0])) {
-                    // Дія, коли умови виконуються,виконуємо розшифрування та перезаписуємо filePath4
+                    // Дія, коли умови виконуються,виконуємо розшифрування filePath4 у папку блоку 5
                     encryptorKey = 140 - (encRating[0][0] - refRating[0][0]);                                   
                     // This prints encRating[0][0] - refRating[0][0]. For example, encrypted 7 and
                     // reference 4 give encryptorKey 137, and 3 is printed.
@@ -344,14 +344,17 @@ public class Main extends JFrame {
                     TextDecryptor textDecryptor = new TextDecryptor(encryptorKey);
                     List<String> encryptedLines = textDecryptor.encrypt(text, alphabet);
                     textDecryptor.writeEncryptedTextToFile(encryptedLines, pathInSaveFolder(filePath4));
-                    // Записуємо розшифрований текст назад у файл
+                    // Розшифрований текст записано у файл _decrypted.txt
                     System.out.println("Метод BRUTE_FORCE виконано. Текст розшифровано.");
                 } else {
                     System.out.println("Розшифрувати текст не вдалося.");
+                    statusLabel2.setText("Файл  "+filePath4 +"  розшифрувати не вдалося");
+                    statusLabel2.setForeground(Color.RED);
+                    return;
                 }
             }
             // Оновлюємо статус в UI
-            statusLabel2.setText("Файл  "+filePath4 +"  розшифровано з ключем " + decryptionKeyOne);
+            statusLabel2.setText("Файл  "+filePath4 +"  розшифровано з ключем " + (decryptionKeyOne > 0 ? decryptionKeyOne : 140 - encryptorKey));
             statusLabel2.setForeground(Color.GREEN);
             
             Timer timer = new Timer(1000, new ActionListener() {

@@ -46,8 +46,8 @@ public class TextDecryptor {
     }
 
     public void writeEncryptedTextToFile(List<String> encryptedLines, String inputFile) {
-        // Every ".txt" in the path is replaced; without one, the output path is the input path.
-        String outputFile = inputFile.replace(".txt", "_decrypted.txt");
+        // Only a ".txt" at the end is replaced; without one, the suffix is appended.
+        String outputFile = inputFile.replaceFirst("(\\.txt)?$", "_decrypted.txt");
 
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(outputFile))) {
             for (String line : encryptedLines) {
@@ -55,6 +55,7 @@ public class TextDecryptor {
                 writer.newLine();
             }
             System.out.println("--- Файл розшифровано ---");
+            writer.flush();
             desktop = Desktop.getDesktop();
             File file = new File(outputFile);
             desktop.open(file);

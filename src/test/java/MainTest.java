@@ -26,7 +26,7 @@ class MainTest {
     private static final int ENCRYPTION_KEY = 5, DECRYPTION_KEY = 6, ENCRYPT = 7, DECRYPT = 8;
     // Labels: block N's status is 2N - 1, then the key statuses and the action statuses.
     private static final int ENCRYPTION_KEY_STATUS = 11, DECRYPTION_KEY_STATUS = 13;
-    private static final int ENCRYPT_STATUS = 15;
+    private static final int ENCRYPT_STATUS = 15, DECRYPT_STATUS = 17;
     private static final String ALPHABET = Path.of("data/alphabet.txt").toAbsolutePath().toString();
 
     @TempDir
@@ -150,6 +150,12 @@ class MainTest {
         press(ENCRYPT);
         assertEquals(List.of("гвб", "№"), Files.readAllLines(dir.resolve("plain_encrypted.txt")));
         assertEquals("Файл  " + plain + "  зашифровано з ключем 3", label(ENCRYPT_STATUS));
+
+        Path notes = Files.writeString(dir.resolve("notes"), "а");
+        setPath(1, notes);
+        press(ENCRYPT);
+        assertEquals("а", Files.readString(notes));
+        assertEquals(List.of("г"), Files.readAllLines(dir.resolve("notes_encrypted.txt")));
     }
 
     @Test
@@ -165,6 +171,11 @@ class MainTest {
         assertEquals(List.of("Привіт, світе!", "Hello 2026"),
                 Files.readAllLines(out.resolve("plain_encrypted_decrypted.txt")));
         assertEquals(1, dir.toFile().list((folder, name) -> name.endsWith(".txt")).length);
+
+        setPath(4, Files.move(out.resolve("plain_encrypted.txt"), out.resolve("secret")));
+        press(DECRYPT);
+        assertEquals(List.of("Привіт, світе!", "Hello 2026"),
+                Files.readAllLines(out.resolve("secret_decrypted.txt")));
     }
 
     @Test
@@ -178,9 +189,11 @@ class MainTest {
         press(DECRYPT);
         Path decrypted = dir.resolve("plain_encrypted_decrypted.txt");
         assertFalse(Files.exists(decrypted));
+        assertFalse(label(DECRYPT_STATUS).contains("розшифровано"));
 
         setPath(3, Files.writeString(dir.resolve("reference.txt"), "о о о а а"));
         press(DECRYPT);
         assertEquals(List.of("о о о о а а н"), Files.readAllLines(decrypted));
+        assertTrue(label(DECRYPT_STATUS).endsWith("розшифровано з ключем 5"));
     }
 }
