@@ -42,7 +42,7 @@ public class Main extends JFrame {
     public int encryptionKeyOne;
     public int decryptionKeyOne;
     public int decryptionKeyTwo;
-    public int encryptorKey;
+    public int decryptorKey;
     /**
      * Shared by both action handlers and overwritten on every run, so neither value survives
      * between actions.
@@ -303,8 +303,8 @@ public class Main extends JFrame {
                 alphabet = prepareEncryption.readAlphabetFromFile(filePath2);
                 // The decryptor gets 140 minus the entered key. For example, a key of 3 gives 137.
                 TextDecryptor textDecryptor = new TextDecryptor(decryptionKeyTwo);
-                List<String> encryptedLines = textDecryptor.encrypt(text, alphabet);
-                textDecryptor.writeEncryptedTextToFile(encryptedLines, pathInSaveFolder(filePath4));
+                List<String> decryptedLines = textDecryptor.decrypt(text, alphabet);
+                textDecryptor.writeDecryptedTextToFile(decryptedLines, pathInSaveFolder(filePath4));
             } else {
                 // Якщо ключ рівний 0, запускаємо метод BRUTE_FORCE
                 System.out.println("Починаємо підбір ключа");
@@ -332,18 +332,18 @@ public class Main extends JFrame {
                 if (    (refRating[0][0] - refRating[1][0] == encRating[0][0] - encRating[1][0]) && 
                         (refRating[1][0] - refRating[2][0] == encRating[1][0] - encRating[2][0])) {
                     // Дія, коли умови виконуються,виконуємо розшифрування filePath4 у папку блоку 5
-                    encryptorKey = 140 - (encRating[0][0] - refRating[0][0]);                                   
+                    decryptorKey = 140 - (encRating[0][0] - refRating[0][0]);                                   
                     // This prints encRating[0][0] - refRating[0][0]. For example, encrypted 7 and
-                    // reference 4 give encryptorKey 137, and 3 is printed.
-                    System.out.println("Знайдено ключ " + (140 - encryptorKey));
+                    // reference 4 give decryptorKey 137, and 3 is printed.
+                    System.out.println("Знайдено ключ " + (140 - decryptorKey));
                     // Re-read filePath4 because text currently holds the reference file read
                     // above.
                     text = prepareEncryption2.readTextFromFile(filePath4);
                     alphabet = prepareEncryption2.readAlphabetFromFile(filePath2);
                     // Запускаємо розшифрування текстового файлу
-                    TextDecryptor textDecryptor = new TextDecryptor(encryptorKey);
-                    List<String> encryptedLines = textDecryptor.encrypt(text, alphabet);
-                    textDecryptor.writeEncryptedTextToFile(encryptedLines, pathInSaveFolder(filePath4));
+                    TextDecryptor textDecryptor = new TextDecryptor(decryptorKey);
+                    List<String> decryptedLines = textDecryptor.decrypt(text, alphabet);
+                    textDecryptor.writeDecryptedTextToFile(decryptedLines, pathInSaveFolder(filePath4));
                     // Розшифрований текст записано у файл _decrypted.txt
                     System.out.println("Метод BRUTE_FORCE виконано. Текст розшифровано.");
                 } else {
@@ -354,7 +354,7 @@ public class Main extends JFrame {
                 }
             }
             // Оновлюємо статус в UI
-            statusLabel2.setText("Файл  "+filePath4 +"  розшифровано з ключем " + (decryptionKeyOne > 0 ? decryptionKeyOne : 140 - encryptorKey));
+            statusLabel2.setText("Файл  "+filePath4 +"  розшифровано з ключем " + (decryptionKeyOne > 0 ? decryptionKeyOne : 140 - decryptorKey));
             statusLabel2.setForeground(Color.GREEN);
             
             Timer timer = new Timer(1000, new ActionListener() {

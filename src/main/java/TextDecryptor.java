@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TextDecryptor {
-    private final int encryptorKey;
+    private final int decryptorKey;
     private Desktop desktop;
 
-    public TextDecryptor(int encryptorKey) {
-        this.encryptorKey = encryptorKey;
+    public TextDecryptor(int decryptorKey) {
+        this.decryptorKey = decryptorKey;
     }
 
     /**
@@ -19,38 +19,38 @@ public class TextDecryptor {
      * pass through. With 33 characters, position 30 and key 5 give position 2. Shifting by k and
      * then by the alphabet length minus k restores the text.
      */
-    public List<String> encrypt(String text, String alphabet) {
-        List<String> encryptedLines = new ArrayList<>();
+    public List<String> decrypt(String text, String alphabet) {
+        List<String> decryptedLines = new ArrayList<>();
         // Splits on "\n" only, so trailing empty lines are dropped and a "\r" stays in its line.
         String[] lines = text.split("\n");
 
         for (String line : lines) {
-            StringBuilder encryptedLineBuilder = new StringBuilder();
+            StringBuilder decryptedLineBuilder = new StringBuilder();
 
             for (int i = 0; i < line.length(); i++) {
                 char currentChar = line.charAt(i);
                 int index = alphabet.indexOf(currentChar);
 
                 if (index != -1) {
-                    int newIndex = (index + encryptorKey) % alphabet.length();
+                    int newIndex = (index + decryptorKey) % alphabet.length();
                     char newChar = alphabet.charAt(newIndex);
-                    encryptedLineBuilder.append(newChar);
+                    decryptedLineBuilder.append(newChar);
                 } else {
                     // Символ не знайдено в алфавіті, додаємо те саме значення символу
-                    encryptedLineBuilder.append(currentChar);
+                    decryptedLineBuilder.append(currentChar);
                 }
             }
-            encryptedLines.add(encryptedLineBuilder.toString());
+            decryptedLines.add(decryptedLineBuilder.toString());
         }
-        return encryptedLines;
+        return decryptedLines;
     }
 
-    public void writeEncryptedTextToFile(List<String> encryptedLines, String inputFile) {
+    public void writeDecryptedTextToFile(List<String> decryptedLines, String inputFile) {
         // Only a ".txt" at the end is replaced; without one, the suffix is appended.
         String outputFile = inputFile.replaceFirst("(\\.txt)?$", "_decrypted.txt");
 
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(outputFile))) {
-            for (String line : encryptedLines) {
+            for (String line : decryptedLines) {
                 writer.write(line);
                 writer.newLine();
             }
