@@ -318,11 +318,10 @@ public class Main extends JFrame {
                 EncryptedStatAnalysis encryptedStatAnalysis = new EncryptedStatAnalysis(text, alphabet);
                 int[][] encRating = encryptedStatAnalysis.getEncryptedAlphabetRating();
                 // Аналізуємо референсну строку
-                PrepareEncryption prepareEncryption2 = new PrepareEncryption();
                 // The same fields are reused for the reference file. encRating already holds what
                 // is needed from the encrypted text.
-                text = prepareEncryption2.readTextFromFile(filePath3);
-                alphabet = prepareEncryption2.readAlphabetFromFile(filePath2);
+                text = prepareEncryption.readTextFromFile(filePath3);
+                alphabet = prepareEncryption.readAlphabetFromFile(filePath2);
                 StatisticalAnalysis refStatisticalAnalysis = new StatisticalAnalysis(text, alphabet);
                 int[][] refRating = refStatisticalAnalysis.getAlphabetRating();
                 // Виведемо результати для кількох символів 
@@ -338,8 +337,8 @@ public class Main extends JFrame {
                     System.out.println("Знайдено ключ " + (140 - decryptorKey));
                     // Re-read filePath4 because text currently holds the reference file read
                     // above.
-                    text = prepareEncryption2.readTextFromFile(filePath4);
-                    alphabet = prepareEncryption2.readAlphabetFromFile(filePath2);
+                    text = prepareEncryption.readTextFromFile(filePath4);
+                    alphabet = prepareEncryption.readAlphabetFromFile(filePath2);
                     // Запускаємо розшифрування текстового файлу
                     TextDecryptor textDecryptor = new TextDecryptor(decryptorKey);
                     List<String> decryptedLines = textDecryptor.decrypt(text, alphabet);
